@@ -437,7 +437,7 @@ public class GameLevel {
          // once.
          if (this.health <= 0) { 
         	 if(!this.dying)
-        	 { GameCanvas.sound.playSound(0, 1); }
+        	 { GameCanvas.soundPlayer.playSound(0, 1); }
         	 this.dying = true;
         	 this.player.hide();
         	 this.health = 66;
@@ -593,12 +593,12 @@ public class GameLevel {
                 final Enemy enemy = (Enemy)nextElement;
                 final int x = enemy.x;
                 final int y = enemy.y;
-                final int width = enemy.width;
-                final int height = enemy.height;
+                final int width = enemy.tileWidth;
+                final int height = enemy.tileHeight;
                 // The kind-3 pickup becomes collectable again once every kind-2 pickup is gone.
-                if (enemy.kind2 == 3 && enemy.taken && Enemy.kindTwoCount == 0) {
-                	enemy.taken = false; }
-                if (this.inRange(x, y, width, height) && !enemy.taken && !this.dying) { 
+                if (enemy.kind2 == 3 && enemy.hidden && Enemy.kindTwoCount == 0) {
+                	enemy.hidden = false; }
+                if (this.inRange(x, y, width, height) && !enemy.hidden && !this.dying) { 
                 	this.scoreShown = true;
                 	this.popupX = x;
                 	this.popupY = y;
@@ -619,7 +619,7 @@ public class GameLevel {
                 	else if (enemy.kind2 == 3) {
                 		this.score += 2000;
                 		}
-                	GameCanvas.sound.playSound(5, 1);
+                	GameCanvas.soundPlayer.playSound(5, 1);
                 }
             }
         }
@@ -768,7 +768,7 @@ public class GameLevel {
     	if (!this.levelComplete && this.bridgeLatched) {
     		this.player.hidden = true;
     	    this.player.setPosition(this.startX, this.startY);
-    		GameCanvas.sound.playSound(1, 1);
+    		GameCanvas.soundPlayer.playSound(1, 1);
     		GameCanvas.stateTimer = 120; 
     	} 
     	
@@ -1300,7 +1300,7 @@ public class GameLevel {
     		// frame 15. Frames up to 8 draw an extra pass, and frame 9 resets the player and costs
     		// a life.
     		if (this.deathFrame == 1) {
-    			GameCanvas.sound.playSound(1, 1);
+    			GameCanvas.soundPlayer.playSound(1, 1);
     			this.player.setFrame(15);
     			this.player.show();
     		}

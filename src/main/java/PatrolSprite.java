@@ -41,11 +41,11 @@ public class PatrolSprite extends Sprite {
         int t2 = super.move();
 
         if (mode == 1) {
-            // The right bound is baseY + span - tileWidth. It is tested with equality, so the flag
+            // The right bound is boundsMin + span - tileWidth. It is tested with equality, so the flag
             // turns on only when x lands on it exactly.
-            if (x == baseY + span - tileWidth) {
+            if (x == boundsMin + span - tileWidth) {
                 reversing = true;
-            } else if (x <= baseY) {
+            } else if (x <= boundsMin) {
                 reversing = false;
             } else {
                 // step cycles 0, 2, 4, 6, 8, then back to 0 (8 + 2 = 10 resets it), so it is
@@ -69,9 +69,9 @@ public class PatrolSprite extends Sprite {
         }
 
         if (mode == 3) {
-            if (x == baseY + span - tileWidth) {
+            if (x == boundsMin + span - tileWidth) {
                 reversing = true;
-            } else if (x <= baseY) {
+            } else if (x <= boundsMin) {
                 reversing = false;
             } else {
                 // step toggles between 0 and 1. Reversing adds 2 to give frames 2 or 3, while

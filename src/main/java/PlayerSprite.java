@@ -131,11 +131,11 @@ public class PlayerSprite extends Sprite {
 
         // The edges allow 5 pixels of slack. Crossing either one while not on the ground sets
         // runSpeed to 0.
-        if (x >= baseY + levelHeight - tileWidth + 5) {
+        if (x >= boundsMin + boundsSize - tileWidth + 5) {
             if (!hero.onGround) {
                 hero.runSpeed = 0;
             }
-        } else if (x <= baseY - 5 && !hero.onGround) {
+        } else if (x <= boundsMin - 5 && !hero.onGround) {
             hero.runSpeed = 0;
         }
 

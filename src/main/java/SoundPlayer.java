@@ -19,6 +19,8 @@ public class SoundPlayer  {
 	}
 
 public void playSound(int index, int time) {
+	if (!GameCanvas.soundOn)
+		return;
 	try {
 		if (index==0)
 			sounds[index].setGain(50);

@@ -23,7 +23,7 @@ public class TileColumn {
         // 循环绘制每个方块
         for (int i = 0; i < tileCount; i++) {
             // 绘制瓷砖，减去相机偏移量以保持位置不变
-            g.drawImage(GameCanvas.tiles[9], x - GameLevel.cameraX, y + i * 8 - GameLevel.cameraY, 20);
+            g.drawImage(GameCanvas.images[9], x - GameLevel.cameraX, y + i * 8 - GameLevel.cameraY, 20);
         }
     }
 }

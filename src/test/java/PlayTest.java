@@ -1,0 +1,200 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+public class PlayTest {
+    @Rule
+    public Phone phone = new Phone();
+
+    private static void fire() {
+        Phone.press(Canvas.FIRE);
+        Phone.frames(1);
+        Phone.release(Canvas.FIRE);
+        Phone.frames(8);
+    }
+
+    /** Up from the ground jumps; up again in the air grabs the ladder and climbs while held. */
+    private static void climbUp(GameLevel level) {
+        Phone.press(Canvas.UP);
+        Phone.frames(1);
+        Phone.release(Canvas.UP);
+        Phone.hold(Canvas.UP, 10);
+        Phone.land();
+    }
+
+    /** Level 1's way: the ladder up, the switch, down again and over the exit. */
+    private static void clearLevelOne(GameLevel level) {
+        Phone.walk(Canvas.RIGHT, 62);
+        climbUp(level);
+        Phone.walk(Canvas.LEFT, 32);
+        fire();
+        Phone.walk(Canvas.RIGHT, 56);
+        Phone.hold(Canvas.DOWN, 10);
+        Phone.land();
+        Phone.walk(Canvas.RIGHT, 80);
+        Phone.frames(2);
+    }
+
+    @Test
+    public void aNewGameStartsLevelOneAtItsStartWithThreeSpareLivesAndNoScore() {
+        GameLevel level = Phone.newGame();
+        assertEquals(GameCanvas.PLAY, GameCanvas.screen);
+        assertEquals(0, GameCanvas.currentLevel);
+        assertEquals(8, level.player.x);
+        assertEquals(20 * 8 - 26 + 8, level.player.y);
+        assertTrue(Phone.drawn.contains("X3"));
+        assertTrue(Phone.drawn.contains("0"));
+    }
+
+    @Test
+    public void theControlsWalkJumpAndClimbTheLadder() {
+        GameLevel level = Phone.newGame();
+        Phone.hold(Canvas.RIGHT, 10);
+        assertEquals(38, level.player.x);
+        Phone.frames(5);
+        assertEquals(38, level.player.x);
+
+        Phone.walk(Canvas.RIGHT, 62);
+        climbUp(level);
+        int floor = 15 * 8 - 26;
+        assertEquals(floor, level.player.y);
+
+        int top = floor;
+        Phone.press(Canvas.UP);
+        for (int i = 0; i < 20; i++) {
+            Phone.frames(1);
+            top = Math.min(top, level.player.y);
+        }
+        Phone.release(Canvas.UP);
+        assertEquals(floor - 48, top);
+        assertEquals(floor, level.player.y);
+        assertTrue(level.onGround);
+
+        Phone.hold(Canvas.DOWN, 10);
+        Phone.land();
+        assertEquals(20 * 8 - 26 + 8, level.player.y);
+    }
+
+    @Test
+    public void fireNextToAPatrolStunsIt() {
+        GameLevel level = Phone.newGame();
+        Phone.walk(Canvas.RIGHT, 101);
+        PatrolSprite zombie = (PatrolSprite) level.enemies.elementAt(0);
+        for (int i = 0; i < 100 && zombie.x > 125; i++)
+            Phone.frames(1);
+        Phone.press(Canvas.FIRE);
+        Phone.frames(3);
+        Phone.release(Canvas.FIRE);
+        assertTrue(zombie.active);
+        Phone.frames(3);
+        assertFalse(level.attackHeld);
+        assertEquals(4, level.lives);
+    }
+
+    @Test
+    public void aPatrolOrSpikesCostALifeAndThePlayerRespawnsBlinkingAtTheStart() {
+        GameLevel level = Phone.newGame();
+        Phone.press(Canvas.RIGHT);
+        for (int i = 0; i < 100 && !level.dying; i++)
+            Phone.frames(1);
+        Phone.release(Canvas.RIGHT);
+        assertTrue(level.dying);
+        Phone.frames(10);
+        assertEquals(3, level.lives);
+        assertEquals(8, level.player.x);
+        assertTrue(level.respawning);
+        Phone.frames(40);
+
+        Phone.walk(Canvas.LEFT, -1);
+        Phone.frames(10);
+        assertEquals(2, level.lives);
+        assertEquals(8, level.player.x);
+    }
+
+    @Test
+    public void treasureAddsOneHundredWithAPopup() {
+        GameLevel level = Phone.newGame();
+        Phone.walk(Canvas.RIGHT, 35);
+        assertEquals(100, level.score);
+        assertTrue(level.scoreShown);
+    }
+
+    @Test
+    public void theLastSwitchOpensTheExitThatLeadsToLevelTwoWithScoreAndLivesKept() {
+        GameLevel level = Phone.newGame();
+        clearLevelOne(level);
+        assertEquals(1, GameCanvas.currentLevel);
+        assertEquals(200, level.score);
+        assertEquals(4, level.lives);
+        assertEquals(GameCanvas.PLAY, GameCanvas.screen);
+        assertEquals(level.startX, level.player.x);
+    }
+
+    @Test
+    public void clearingTheTenthLevelWinsWithTheFinalScore() {
+        GameLevel level = Phone.newGame();
+        GameCanvas.currentLevel = 9;
+        clearLevelOne(level);
+        assertEquals(200, GameCanvas.finalScore);
+        assertEquals(GameCanvas.MENU, GameCanvas.screen);
+        Phone.canvas.commandAction(null, null);
+    }
+
+    @Test
+    public void losingTheLastLifeEndsTheGame() {
+        Phone.newGame();
+        Phone.loseAllLives();
+        assertEquals(GameCanvas.MENU, GameCanvas.screen);
+        assertFalse(GameCanvas.onMenu);
+        Phone.frames(1);
+        assertTrue(Phone.drawn.contains("开始游戏"));
+    }
+
+    @Test
+    public void pauseShowsContinueWhichResumesWhereThePlayerWas() {
+        GameLevel level = Phone.newGame();
+        Phone.walk(Canvas.RIGHT, 20);
+        int x = level.player.x;
+        Phone.tap(-7);
+        Phone.frames(1);
+        assertTrue(Phone.drawn.contains("继续游戏"));
+        Phone.tap(Canvas.FIRE);
+        Phone.frames(3);
+        assertEquals(GameCanvas.PLAY, GameCanvas.screen);
+        assertEquals(x, level.player.x);
+
+        Phone.tap(-6);
+        Phone.tap(Canvas.UP);
+        Phone.tap(Canvas.UP);
+        Phone.frames(1);
+        assertTrue(Phone.drawn.contains("回主菜单"));
+        Phone.tap(Canvas.FIRE);
+        assertFalse(GameCanvas.onMenu);
+        Phone.frames(1);
+        assertTrue(Phone.drawn.contains("开始游戏"));
+    }
+
+    @Test
+    public void eachLevelHasAStartOnAFloorALadderASwitchAndAnExit() {
+        GameLevel level = Phone.newGame();
+        assertEquals(10, GameCanvas.levelData.length);
+        for (int i = 0; i < 10; i++) {
+            GameCanvas.currentLevel = i;
+            level.resetLevel();
+            assertTrue(level.ledges.size() > 0);
+            assertTrue(Spark.liveCount > 0);
+            assertTrue(level.enemies.size() > 0);
+            int exits = 0;
+            for (int j = 0; j < level.bonuses.size(); j++)
+                if (((Spark) level.bonuses.elementAt(j)).kind >= 2)
+                    exits++;
+            assertEquals(1, exits);
+            Phone.frames(3);
+            assertTrue(level.onGround);
+            assertEquals(level.startY, level.player.y);
+        }
+    }
+}
