@@ -218,10 +218,8 @@ public class MainMenu {
                     }
                 } else if (keyCode != -7) {
                     inSubMenu = true; // 进入子菜单
-                    // Narrow screens show the ten records as two pages of five.
-                    if (width < 130) {
-                        pageCount = 2;
-                    }
+                    // The ten records show as two pages of five.
+                    pageCount = 2;
                     currentPage = 1; // 设置当前页
                 }
                 break;

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Rule;
@@ -10,7 +11,7 @@ public class ScoreStoreTest {
     public Phone phone = new Phone();
 
     @Test
-    public void theTenBestStayInOrderAnEqualScoreGoesBelowTheOlderAndTheEleventhDropsOut() throws Exception {
+    public void theTenBestStayInOrderAnEqualBelowTheOlderTheEleventhDropsAndTwoPagesShowThem() throws Exception {
         assertEquals("", ScoreStore.getName(0));
         assertEquals(0, ScoreStore.getScore(9));
         long[] scores = {300, 100, 900, 500, 700, 200, 800, 400, 1000, 600};
@@ -26,5 +27,14 @@ public class ScoreStoreTest {
         RecordStore store = RecordStore.openRecordStore("scores", false);
         assertEquals(10, store.getNumRecords());
         store.closeRecordStore();
+
+        Phone.tap(Canvas.DOWN);
+        Phone.tap(Canvas.DOWN);
+        Phone.tap(Canvas.FIRE);
+        assertTrue(Phone.drawn.contains("p1000"));
+        assertFalse(Phone.drawn.contains("p200"));
+        Phone.tap(Canvas.FIRE);
+        assertTrue(Phone.drawn.contains("p200"));
+        assertTrue(Phone.drawn.contains("10."));
     }
 }
