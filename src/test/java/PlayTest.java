@@ -17,7 +17,7 @@ public class PlayTest {
     }
 
     /** Up from the ground jumps; up again in the air grabs the ladder and climbs while held. */
-    private static void climbUp(GameLevel level) {
+    private static void climbUp() {
         Phone.press(Canvas.UP);
         Phone.frames(1);
         Phone.release(Canvas.UP);
@@ -25,16 +25,28 @@ public class PlayTest {
         Phone.land();
     }
 
-    /** Level 1's way: the ladder up, the switch, down again and over the exit. */
-    private static void clearLevelOne(GameLevel level) {
-        Phone.walk(Canvas.RIGHT, 62);
-        climbUp(level);
-        Phone.walk(Canvas.LEFT, 32);
-        fire();
-        Phone.walk(Canvas.RIGHT, 56);
-        Phone.hold(Canvas.DOWN, 10);
+    private static void go(int x) {
+        Phone.walk(Phone.canvas.level.player.x < x ? Canvas.RIGHT : Canvas.LEFT, x);
+    }
+
+    /** Pulls the switches on the floor, then those up the ladder, comes down and walks over the exit. */
+    private static void clearLevel(GameLevel level) {
+        TileColumn ladder = (TileColumn) level.ledges.elementAt(0);
+        for (int floor = 0; floor < 2; floor++) {
+            if (floor == 1)
+                climbUp();
+            for (int i = 0; i < level.bonuses.size(); i++) {
+                Spark spark = (Spark) level.bonuses.elementAt(i);
+                if (spark.kind == 0 && (spark.baseY < ladder.y) == (floor == 1)) {
+                    go(spark.baseX - 5);
+                    fire();
+                }
+            }
+            go(ladder.x - 2);
+        }
+        Phone.hold(Canvas.DOWN, 12);
         Phone.land();
-        Phone.walk(Canvas.RIGHT, 80);
+        go(Spark.targetX - 5);
         Phone.frames(2);
     }
 
@@ -58,7 +70,7 @@ public class PlayTest {
         assertEquals(38, level.player.x);
 
         Phone.walk(Canvas.RIGHT, 62);
-        climbUp(level);
+        climbUp();
         int floor = 15 * 8 - 26;
         assertEquals(floor, level.player.y);
 
@@ -125,7 +137,7 @@ public class PlayTest {
     @Test
     public void theLastSwitchOpensTheExitThatLeadsToLevelTwoWithScoreAndLivesKept() {
         GameLevel level = Phone.newGame();
-        clearLevelOne(level);
+        clearLevel(level);
         assertEquals(1, GameCanvas.currentLevel);
         assertEquals(200, level.score);
         assertEquals(4, level.lives);
@@ -134,11 +146,14 @@ public class PlayTest {
     }
 
     @Test
-    public void clearingTheTenthLevelWinsWithTheFinalScore() {
+    public void clearingAllTenLevelsWinsWithTheFinalScore() {
         GameLevel level = Phone.newGame();
-        GameCanvas.currentLevel = 9;
-        clearLevelOne(level);
-        assertEquals(200, GameCanvas.finalScore);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(i, GameCanvas.currentLevel);
+            assertEquals(GameCanvas.PLAY, GameCanvas.screen);
+            clearLevel(level);
+        }
+        assertEquals(level.score, GameCanvas.finalScore);
         assertEquals(GameCanvas.MENU, GameCanvas.screen);
         Phone.canvas.commandAction(null, null);
     }
