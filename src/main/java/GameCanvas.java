@@ -155,7 +155,7 @@ public class GameCanvas extends javax.microedition.lcdui.game.GameCanvas impleme
             ((Sprite) level.enemies.elementAt(i)).move();
         for (int i = 0; i < level.pickups.size(); i++)
             ((Sprite) level.pickups.elementAt(i)).move();
-        // The attack shows for effect frames 1 to 4, then ends until the next attack.
+        // An attack lasts effect frames 1 to 4 (2 to 4 draw), then ends until the next one.
         if (level.attackHeld && ++level.effectFrame > 4) {
             level.attackHeld = false;
             level.effectFrame = 0;
