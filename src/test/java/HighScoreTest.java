@@ -30,7 +30,7 @@ public class HighScoreTest {
     @Test
     public void aScoreThatPlacesAsksTheNameAndTheHighScoreScreenListsIt() throws Exception {
         Phone.newGame();
-        Phone.walk(Canvas.RIGHT, 35);
+        Phone.walk(35);
         Phone.loseAllLives();
         TextBox box = (TextBox) shown();
         box.setString("ANN");

@@ -13,8 +13,7 @@ public class LaunchTest {
     @Test
     public void theFirstLaunchShowsTheTitleMenuAndALaunchPastTheTrialEnds() throws Exception {
         assertSame(Phone.canvas, Entry.instance.display.getCurrent());
-        Phone.frames(1);
-        assertTrue(Phone.drawn.contains("开始游戏"));
+        assertTrue(Phone.shows("开始游戏"));
 
         // The next launch of the same phone starts with the flag unset, as a new process would.
         Field started = Entry.class.getDeclaredField("isMasTrialStarted");

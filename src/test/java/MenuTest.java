@@ -10,14 +10,12 @@ public class MenuTest {
     public Phone phone = new Phone();
 
     private static void select(int item) {
-        for (int i = 0; i < 7 && Phone.canvas.menu.selected != item; i++)
-            Phone.tap(Canvas.DOWN);
+        Phone.select(item);
         assertEquals(item, Phone.canvas.menu.selected);
     }
 
     private static void label(String text) {
-        Phone.frames(1);
-        assertTrue(Phone.drawn + " lacks " + text, Phone.drawn.contains(text));
+        assertTrue(Phone.drawn + " lacks " + text, Phone.shows(text));
     }
 
     @Test

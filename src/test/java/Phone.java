@@ -91,8 +91,21 @@ public class Phone extends Graphics implements TestRule {
         return canvas.level;
     }
 
-    /** Walks left or right until the player's x reaches x. */
-    static void walk(int action, int x) {
+    /** Moves the menu's cursor down to an item. */
+    static void select(int item) {
+        for (int i = 0; i < 7 && canvas.menu.selected != item; i++)
+            tap(Canvas.DOWN);
+    }
+
+    /** Steps a frame and tells whether it drew the text. */
+    static boolean shows(String text) {
+        frames(1);
+        return drawn.contains(text);
+    }
+
+    /** Walks towards x until the player's x reaches it. */
+    static void walk(int x) {
+        int action = canvas.level.player.x < x ? Canvas.RIGHT : Canvas.LEFT;
         press(action);
         for (int i = 0; i < 100 && (action == Canvas.RIGHT ? canvas.level.player.x < x : canvas.level.player.x > x); i++)
             frames(1);
@@ -103,7 +116,7 @@ public class Phone extends Graphics implements TestRule {
     /** Walks into the spikes left of level 1's start until the game ends. */
     static void loseAllLives() {
         for (int i = 0; i < 10 && GameCanvas.screen == GameCanvas.PLAY; i++) {
-            walk(Canvas.LEFT, -1);
+            walk(-1);
             frames(50);
         }
     }

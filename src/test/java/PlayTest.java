@@ -25,10 +25,6 @@ public class PlayTest {
         Phone.land();
     }
 
-    private static void go(int x) {
-        Phone.walk(Phone.canvas.level.player.x < x ? Canvas.RIGHT : Canvas.LEFT, x);
-    }
-
     /** Pulls the switches on the floor, then those up the ladder, comes down and walks over the exit. */
     private static void clearLevel(GameLevel level) {
         TileColumn ladder = (TileColumn) level.ledges.elementAt(0);
@@ -38,15 +34,15 @@ public class PlayTest {
             for (int i = 0; i < level.bonuses.size(); i++) {
                 Spark spark = (Spark) level.bonuses.elementAt(i);
                 if (spark.kind == 0 && (spark.baseY < ladder.y) == (floor == 1)) {
-                    go(spark.baseX - 5);
+                    Phone.walk(spark.baseX - 5);
                     fire();
                 }
             }
-            go(ladder.x - 2);
+            Phone.walk(ladder.x - 2);
         }
         Phone.hold(Canvas.DOWN, 12);
         Phone.land();
-        go(Spark.targetX - 5);
+        Phone.walk(Spark.targetX - 5);
         Phone.frames(2);
     }
 
@@ -69,7 +65,7 @@ public class PlayTest {
         Phone.frames(5);
         assertEquals(38, level.player.x);
 
-        Phone.walk(Canvas.RIGHT, 62);
+        Phone.walk(62);
         climbUp();
         int floor = 15 * 8 - 26;
         assertEquals(floor, level.player.y);
@@ -93,7 +89,7 @@ public class PlayTest {
     @Test
     public void fireNextToAPatrolStunsIt() {
         GameLevel level = Phone.newGame();
-        Phone.walk(Canvas.RIGHT, 101);
+        Phone.walk(101);
         PatrolSprite zombie = (PatrolSprite) level.enemies.elementAt(0);
         for (int i = 0; i < 100 && zombie.x > 125; i++)
             Phone.frames(1);
@@ -120,7 +116,7 @@ public class PlayTest {
         assertTrue(level.respawning);
         Phone.frames(40);
 
-        Phone.walk(Canvas.LEFT, -1);
+        Phone.walk(-1);
         Phone.frames(10);
         assertEquals(2, level.lives);
         assertEquals(8, level.player.x);
@@ -129,7 +125,7 @@ public class PlayTest {
     @Test
     public void treasureAddsOneHundredWithAPopup() {
         GameLevel level = Phone.newGame();
-        Phone.walk(Canvas.RIGHT, 35);
+        Phone.walk(35);
         assertEquals(100, level.score);
         assertTrue(level.scoreShown);
     }
@@ -164,18 +160,16 @@ public class PlayTest {
         Phone.loseAllLives();
         assertEquals(GameCanvas.MENU, GameCanvas.screen);
         assertFalse(GameCanvas.onMenu);
-        Phone.frames(1);
-        assertTrue(Phone.drawn.contains("开始游戏"));
+        assertTrue(Phone.shows("开始游戏"));
     }
 
     @Test
     public void pauseShowsContinueWhichResumesWhereThePlayerWas() {
         GameLevel level = Phone.newGame();
-        Phone.walk(Canvas.RIGHT, 20);
+        Phone.walk(20);
         int x = level.player.x;
         Phone.tap(-7);
-        Phone.frames(1);
-        assertTrue(Phone.drawn.contains("继续游戏"));
+        assertTrue(Phone.shows("继续游戏"));
         Phone.tap(Canvas.FIRE);
         Phone.frames(3);
         assertEquals(GameCanvas.PLAY, GameCanvas.screen);
@@ -184,12 +178,10 @@ public class PlayTest {
         Phone.tap(-6);
         Phone.tap(Canvas.UP);
         Phone.tap(Canvas.UP);
-        Phone.frames(1);
-        assertTrue(Phone.drawn.contains("回主菜单"));
+        assertTrue(Phone.shows("回主菜单"));
         Phone.tap(Canvas.FIRE);
         assertFalse(GameCanvas.onMenu);
-        Phone.frames(1);
-        assertTrue(Phone.drawn.contains("开始游戏"));
+        assertTrue(Phone.shows("开始游戏"));
     }
 
     @Test

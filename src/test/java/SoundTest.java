@@ -14,7 +14,7 @@ public class SoundTest {
     private static boolean treasurePlaysItsSound() {
         GameCanvas.soundPlayer.stopAll();
         Phone.newGame();
-        Phone.walk(Canvas.RIGHT, 35);
+        Phone.walk(35);
         assertEquals(100, Phone.canvas.level.score);
         return SoundPlayer.sounds[5].getState() == Sound.SOUND_PLAYING;
     }
@@ -22,8 +22,7 @@ public class SoundTest {
     /** Switches the sound in the settings screen and confirms it. */
     private static void switchSound() {
         Phone.tap(-6);
-        for (int i = 0; i < 7 && Phone.canvas.menu.selected != 4; i++)
-            Phone.tap(Canvas.DOWN);
+        Phone.select(4);
         Phone.tap(Canvas.FIRE);
         Phone.tap(Canvas.DOWN);
         Phone.tap(-6);
