@@ -346,14 +346,13 @@ public class GameLevel {
 	    					n2 = n12;
 	    				}
 	    				if (cells[n6][n7] == 14) {
-	    					if (n7 != 0 && cells[n6][n7 - 1] != 1 && cells[n6][n7 - 1] != 3 && cells[n6][n7 - 1] != 10 && cells[n6][n7 - 1] != 14) {
+	    					++n;
+	    					if (n7 == 0 || cells[n6][n7 - 1] != 1 && cells[n6][n7 - 1] != 3 && cells[n6][n7 - 1] != 10 && cells[n6][n7 - 1] != 14) {
 	    						n = 1;
 	    						x = n7 * 8;
 	    						y = n6 * 8;
 	    					}
-	    					// A 14 that closes a run counts itself before the row is built.
-	    					if (n7 != cells[n6].length - 1 && (cells[n6][n7 + 1] != 1 && cells[n6][n7 + 1] != 3 && cells[n6][n7 + 1] != 10 && cells[n6][n7 + 1] != 14)) {
-	    						++n;
+	    					if (n7 == cells[n6].length - 1 || (cells[n6][n7 + 1] != 1 && cells[n6][n7 + 1] != 3 && cells[n6][n7 + 1] != 10 && cells[n6][n7 + 1] != 14)) {
 	    						lastPlatform = new BrickRow(GameCanvas.images[18],x, y, n, this,(byte) 1);
 	    						n = 0;
 	    						x = 0;
@@ -1035,7 +1034,7 @@ public class GameLevel {
     			break;
     		}
     		case 5: {
-    			if (this.onGround && !this.attackHeld && !this.dying && this.player.x < 176 - this.player.tileWidth) {
+    			if (this.onGround && !this.attackHeld && !this.dying && this.player.x < GameLevel.levelWidth - this.player.tileWidth) {
     				this.state = 6;
     				return;
     			}

@@ -52,9 +52,12 @@ public void playSound(int index, int time) {
 	public static Sound loadSound(MIDlet midlet, String path, byte buffer[]) throws Exception {
 		DataInputStream is = new DataInputStream(midlet.getClass().getResourceAsStream(path));
 		
-		// One read fills the shared buffer, so a sound keeps at most 1000 bytes. The copy is sized
-		// to the count actually read.
-		byte data[] = new byte [is.read(buffer)];
+		// Reads fill the shared buffer until it is full or the stream ends, so a sound keeps at
+		// most 1000 bytes. The copy is sized to the count actually read.
+		int length = 0;
+		for (int read; length < buffer.length && (read = is.read(buffer, length, buffer.length - length)) > 0; length += read)
+			;
+		byte data[] = new byte [length];
 		System.arraycopy(buffer,0,data,0,data.length);
 		
 		Sound snd = new Sound(data,Sound.FORMAT_TONE);

@@ -116,6 +116,9 @@ public class Sprite {
                 newX = boundsMin + boundsSize - tileWidth + 5;
                 vx1 = -vx1;
             }
+            if (bounce) {
+                setVelocity(vx1, vy1);
+            }
         }
 
         setPosition(newX, newY);

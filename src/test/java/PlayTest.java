@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Rule;
@@ -44,6 +46,16 @@ public class PlayTest {
         Phone.land();
         Phone.walk(Spark.targetX - 5);
         Phone.frames(2);
+    }
+
+    /** A copy of level 1, extra columns wider, with the floor carried on, its gap filled and no patrol. */
+    private static byte[][] levelOne(int extra) {
+        byte[][] cells = new byte[22][22 + extra];
+        for (int row = 0; row < 22; row++)
+            System.arraycopy(GameCanvas.levelData[0][row], 0, cells[row], 0, 22);
+        Arrays.fill(cells[21], 12, 22 + extra, (byte) 1);
+        cells[20][17] = 0;
+        return cells;
     }
 
     @Test
@@ -202,6 +214,53 @@ public class PlayTest {
             Phone.frames(3);
             assertTrue(level.onGround);
             assertEquals(level.startY, level.player.y);
+        }
+    }
+
+    @Test
+    public void thePlayerWalksOnPastTheScreenInAWiderLevelAndBouncesOffItsEdge() {
+        byte[][] level1 = GameCanvas.levelData[0];
+        try {
+            GameCanvas.levelData[0] = levelOne(8);
+            GameLevel level = Phone.newGame();
+            Phone.walk(170);
+            Phone.walk(200);
+            assertTrue(level.player.x >= 200);
+
+            level.player.setVelocity(5, 0);
+            level.player.x = 240 - 20 + 3;
+            level.player.move();
+            assertEquals(240 - 20 + 5, level.player.x);
+            assertEquals(-5, level.player.vx);
+        } finally {
+            GameCanvas.levelData[0] = level1;
+        }
+    }
+
+    @Test
+    public void aWallTopInAFloorOrAtEitherEndIsPartOfIt() {
+        byte[][] level1 = GameCanvas.levelData[0];
+        try {
+            GameCanvas.levelData[0] = levelOne(0);
+            GameCanvas.levelData[0][15][5] = 14;
+            GameCanvas.levelData[0][21][0] = 14;
+            GameCanvas.levelData[0][21][21] = 14;
+            GameLevel level = Phone.newGame();
+            int floors = 0;
+            for (int i = 0; i < level.obstacles.size(); i++) {
+                BrickRow row = (BrickRow) level.obstacles.elementAt(i);
+                if (row.orientation == 1 && row.y == 15 * 8) {
+                    assertEquals(2 * 8, row.x);
+                    assertEquals(11, row.count);
+                    floors++;
+                } else if (row.orientation == 1 && row.y == 21 * 8) {
+                    assertEquals(22, row.count);
+                    floors++;
+                }
+            }
+            assertEquals(2, floors);
+        } finally {
+            GameCanvas.levelData[0] = level1;
         }
     }
 }
