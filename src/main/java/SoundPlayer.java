@@ -55,8 +55,9 @@ public void playSound(int index, int time) {
 		// Reads fill the shared buffer until it is full or the stream ends, so a sound keeps at
 		// most 1000 bytes. The copy is sized to the count actually read.
 		int length = 0;
-		for (int read; length < buffer.length && (read = is.read(buffer, length, buffer.length - length)) > 0; length += read)
-			;
+		int read;
+		while (length < buffer.length && (read = is.read(buffer, length, buffer.length - length)) > 0)
+			length += read;
 		byte data[] = new byte [length];
 		System.arraycopy(buffer,0,data,0,data.length);
 		
