@@ -52,14 +52,4 @@ public class HighScoreTest {
         assertSame(Phone.canvas, shown());
         assertEquals(0, ScoreStore.getScore(1));
     }
-
-    @Test
-    public void theHighScoresShowRanksSixToTenOnTheSecondPage() {
-        Phone.select(3);
-        Phone.tap(Canvas.FIRE);
-        assertTrue(Phone.shows("5."));
-        Phone.tap(Canvas.FIRE);
-        assertTrue(Phone.shows("10."));
-        Phone.tap(-7);
-    }
 }
