@@ -37,8 +37,7 @@ public class Enemy extends Sprite{
      */
     public int move(){
         int state = super.move();
-        int limit = 12;
-        if(phase >= limit){
+        if(phase >= 12){
         	visible = true;
         	drawX = x;
         	drawY = y+5;

@@ -24,21 +24,21 @@ public class PatrolSprite extends Sprite {
     public GameLevel owner;
 
     /**
-     * The x argument is kept as span, the patrol width, and y as origin; both are also passed on
-     * to the base constructor.
+     * The boundsSize argument is kept as span, the patrol width, and boundsMin as origin; both are
+     * also passed on to the base constructor.
      */
-    public PatrolSprite(Image img, int cols, int cells, int tile,
-                        int y, int x, GameLevel lvl, int patrolMode, int baseY, int lvlHeight) {
-        super(img, 0, cols, cells, tile, 0, y, x, 1, baseY, lvlHeight);
+    public PatrolSprite(Image img, int x, int y, int vx,
+                        int boundsMin, int boundsSize, GameLevel lvl, int patrolMode, int w, int h) {
+        super(img, 0, x, y, vx, 0, boundsMin, boundsSize, 1, w, h);
         owner = lvl;
-        span = x;
-        origin = y;
+        span = boundsSize;
+        origin = boundsMin;
         mode = patrolMode;
         owner.enemies.addElement(this);
     }
 
     public int move() {
-        int t2 = super.move();
+        int state = super.move();
 
         if (mode == 1) {
             // The right bound is boundsMin + span - tileWidth. It is tested with equality, so the flag
@@ -91,6 +91,6 @@ public class PatrolSprite extends Sprite {
                 }
             }
         }
-        return t2;
+        return state;
     }
 }

@@ -20,9 +20,9 @@ public class PlayerSprite extends Sprite {
     public boolean grounded;
     public boolean soundPending;
 
-    public PlayerSprite(Image img, int tile, int rows, int cols,
-            int x, int y, GameLevel lvl, int baseY, int lvlHeight) {
-        super(img, 0, tile, rows, cols, 0, x, y, 2, baseY, lvlHeight);
+    public PlayerSprite(Image img, int x, int y, int vx,
+            int boundsMin, int boundsSize, GameLevel lvl, int w, int h) {
+        super(img, 0, x, y, vx, 0, boundsMin, boundsSize, 2, w, h);
         hero = lvl;
     }
 
@@ -67,7 +67,7 @@ public class PlayerSprite extends Sprite {
     }
 
     public int move() {
-        int t3 = super.move();
+        int state = super.move();
 
         grounded = false;
         // frameTick wraps to 0 after passing 500. Until then blink flips on every fourth tick.
@@ -91,7 +91,7 @@ public class PlayerSprite extends Sprite {
 
         if (hero.blocked && !hero.dying) {
             playSequence();
-            return t3;
+            return state;
         }
 
         // 16 pixels above jumpY the jump frame 3 is shown. At 48 above, the apex, the jump ends.
@@ -153,7 +153,7 @@ public class PlayerSprite extends Sprite {
             if (getFrame() == 0 || getFrame() == 1) {
                 hero.freeze = 1;
             }
-            return t3;
+            return state;
         }
         // Sound 0 plays only on the move where dying first becomes true. Clearing hitByEnemy
         // afterwards keeps a hit from being handled twice.
@@ -167,6 +167,6 @@ public class PlayerSprite extends Sprite {
         if (getFrame() == 0 || getFrame() == 1) {
             hero.freeze = 1;
         }
-        return t3;
+        return state;
     }
 }

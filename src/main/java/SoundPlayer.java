@@ -68,6 +68,6 @@ public void playSound(int index, int time) {
 	}
 	
 	
-public static com.nokia.mid.sound.Sound[] sounds=new com.nokia.mid.sound.Sound[count];
+public static Sound[] sounds=new Sound[count];
 
 }

@@ -80,11 +80,8 @@ public class Sprite {
     public int move() {
         // This always returns 0.
         int state = 0;
-        int newX, newY;
-        int xx = x;
-        int yy = y;
-        newX = xx + vx;
-        newY = yy + vy;
+        int newX = x + vx;
+        int newY = y + vy;
         // Mode 1 clamps the sprite inside boundsMin to boundsMin+boundsSize and reverses vx on
         // contact.
         if (bounceMode == 1) {
@@ -128,9 +125,6 @@ public class Sprite {
 
     public void render(Graphics g) {
     	if(hidden) return;
-        int x, y;
-        x = this.x;
-        y = this.y;
         // Clips to one tile and shifts the sheet so tile frames[frame] lands at (x, y). With 4
         // columns, frame 5 is column 1, row 1, so the sheet shifts one tile left and up.
         g.setClip(x - GameLevel.cameraX, y - GameLevel.cameraY, tileWidth, tileHeight);
