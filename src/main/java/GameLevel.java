@@ -153,176 +153,157 @@ public class GameLevel {
 	 */
 	public void loadLevel(byte[][] cells)
     {	
-		int n = 0;
+		int runLength = 0;
 		int x = 0;
 		int y = 0;
-		int paddleWidth = 0;
-		int startX1 = 0;
-		int x1 = 0;
-	    int startX2 = 0;
-	    int endX0 = 0;
-	    int x2 = 0;
-	    int endX1 = 0;
-	    int n2 = 0;
-	    int n3 = 0;
-	    int x3 = 0;
-	    int n4 = 0;
-	    int x4 = 0;
-	    int x5 = 0;
-	    int n5 = 0;
-	    int width3 = 0;
+		int trapdoorCount = 0;
+		int spikeCount = 0;
+		int spikeX = 0;
+	    int spikeY = 0;
+	    int patrolWidth = 0;
 	    
 	    Spark.frame = 0;
 	    Spark.liveCount = 0;
 	    Spark.allDone = false;
 	    
-        for (int n6 = 0; n6 < cells.length; ++n6) {
-	    	for (int n7 = 0; n7 < cells[0].length; ++n7) {
-	    		switch (cells[n6][n7]) {
+        for (int row = 0; row < cells.length; ++row) {
+	    	for (int col = 0; col < cells[0].length; ++col) {
+	    		switch (cells[row][col]) {
 	    			case 1:
 	    			case 10: {
-	    				++n;
+	    				++runLength;
 	    				// A run of 1, 3, 10 or 14 starts where the left neighbour is not one of
 	    				// those. Example: 1s in columns 3 to 5 of row 2 give one BrickRow at (24,
 	    				// 16) of length 3.
-	    				if (n7 == 0 || (n7 != 0 && cells[n6][n7 - 1] != 1 && cells[n6][n7 - 1] != 3 && cells[n6][n7 - 1] != 10 && cells[n6][n7 - 1] != 14)) {
-	    					n = 1;
-	    					x = n7 * 8;
-	    					y = n6 * 8;
+	    				if (col == 0 || (col != 0 && cells[row][col - 1] != 1 && cells[row][col - 1] != 3 && cells[row][col - 1] != 10 && cells[row][col - 1] != 14)) {
+	    					runLength = 1;
+	    					x = col * 8;
+	    					y = row * 8;
 	    				}
 	    				// The run closes at the last column or where the right neighbour leaves
 	    				// the set.
-	    				if (n7 == cells[n6].length - 1 || (n7 != cells[n6].length - 1 && cells[n6][n7 + 1] != 1 && cells[n6][n7 + 1] != 3 && cells[n6][n7 + 1] != 10 && cells[n6][n7 + 1] != 14)) {
-	    					lastPlatform = new BrickRow(GameCanvas.images[18],x, y, n, this, (byte)1);
-	    					n = 0;
+	    				if (col == cells[row].length - 1 || (col != cells[row].length - 1 && cells[row][col + 1] != 1 && cells[row][col + 1] != 3 && cells[row][col + 1] != 10 && cells[row][col + 1] != 14)) {
+	    					lastPlatform = new BrickRow(GameCanvas.images[18],x, y, runLength, this, (byte)1);
+	    					runLength = 0;
 	    					x = 0;
 	    					y = 0;
 	    				}
-	    				if (cells[n6][n7] == 10) {
-	    					// paddleWidth counts 10 cells over the whole scan and is never reset
+	    				if (cells[row][col] == 10) {
+	    					// trapdoorCount counts 10 cells over the whole scan and is never reset
 	    					// per row. The first 10 gets a Spark with 1, the second gets 2, and
 	    					// all later ones get 1.
-	    					if (++paddleWidth == 1) {
-	    						new Spark(n7 * 8, n6 * 8, 1, this);
+	    					if (++trapdoorCount == 1) {
+	    						new Spark(col * 8, row * 8, 1, this);
 	    						continue;
 	    					}
-	    					if (paddleWidth == 2) {
-	    						new Spark(n7 * 8, n6 * 8, 2, this);
+	    					if (trapdoorCount == 2) {
+	    						new Spark(col * 8, row * 8, 2, this);
 	    						continue;
 	    					}
-	    					new Spark(n7 * 8, n6 * 8, 1, this);
+	    					new Spark(col * 8, row * 8, 1, this);
 	    				}
 	    				continue;
 	    			}
 	    			
 	    			case 2: {
-	    				++startX1;
-	    				if (n7 == 0 || (n7 != 0 && cells[n6][n7 - 1] != 2)) {
-	    					x1 = n7 * 8;
-	    					startX2 = n6 * 8;
-	    					startX1 = 1;
+	    				++spikeCount;
+	    				if (col == 0 || (col != 0 && cells[row][col - 1] != 2)) {
+	    					spikeX = col * 8;
+	    					spikeY = row * 8;
+	    					spikeCount = 1;
 	    				}
 	    				// The second clause is always false once the first holds, so this only
 	    				// skips when the next cell is also 2. A 2 in the last column always ends
 	    				// its run.
-	    				if (n7 != cells[n6].length - 1 && (n7 == cells[n6].length - 1 || cells[n6][n7 + 1] == 2)) {
+	    				if (col != cells[row].length - 1 && (col == cells[row].length - 1 || cells[row][col + 1] == 2)) {
 	    					continue;
 	    				}
-	    				lastPlatform = new BrickRow(GameCanvas.images[8], x1, startX2, startX1, this, (byte)2);
-	    				startX1 = 0;
-	    				x1 = 0;
-	    				startX2 = 0;
+	    				lastPlatform = new BrickRow(GameCanvas.images[8], spikeX, spikeY, spikeCount, this, (byte)2);
+	    				spikeCount = 0;
+	    				spikeX = 0;
+	    				spikeY = 0;
 	    				continue;
 	    			}
 	    			case 3: {
 	    				// The right neighbour is read without a bounds check, so level data must
 	    				// not put a 3 in the last column.
-	    				if (n7 == 0 && cells[n6][n7 + 1] == 1) {
-	    					n = 1;
-	    					x = n7 * 8;
-	    					y = n6 * 8;
+	    				if (col == 0 && cells[row][col + 1] == 1) {
+	    					runLength = 1;
+	    					x = col * 8;
+	    					y = row * 8;
 	    				}
-	    				else if (n7 != 0 && (cells[n6][n7 - 1] != 1 && cells[n6][n7 - 1] != 14) && cells[n6][n7 + 1] == 1) {
-	    					n = 1;
-	    					x = n7 * 8;
-	    					y = n6 * 8;
+	    				else if (col != 0 && (cells[row][col - 1] != 1 && cells[row][col - 1] != 14) && cells[row][col + 1] == 1) {
+	    					runLength = 1;
+	    					x = col * 8;
+	    					y = row * 8;
 	    				}
-	    				else if (n7 != 0 && n7 != cells[n6].length - 1 && (cells[n6][n7 - 1] == 1 || cells[n6][n7 - 1] == 14)) {
-	    					++n;
+	    				else if (col != 0 && col != cells[row].length - 1 && (cells[row][col - 1] == 1 || cells[row][col - 1] == 14)) {
+	    					++runLength;
 	    				}
 	    				// Only the top 3 of a vertical run builds a TileColumn. Lower cells only
 	    				// take part in the horizontal run.
-	    				if (n6 == 0 || cells[n6 - 1][n7] == 3) {
+	    				if (row == 0 || cells[row - 1][col] == 3) {
 	    					continue;
 	    				}
-	    				int endX2 = 1;
-	    				int startX3 = n7 * 8;
-	    				final int width1 = n6 * 8;
+	    				int ladderLength = 1;
 	    				// The grid's last row is never counted into a column. For example, 3s in
 	    				// rows 4 to 6 of a 20-row grid give TileColumn(x, 32, 3).
-	    				while (n6 + endX2 != cells.length - 1 && cells[n6 + endX2][n7] == 3) {
-	    					++endX2;
+	    				while (row + ladderLength != cells.length - 1 && cells[row + ladderLength][col] == 3) {
+	    					++ladderLength;
 	    				}
-	    				this.ledge = new TileColumn(startX3 ,width1, endX2, this);
-	    				final int startX4 = 0;
-	    				x3 = startX4;
-	    				x2 = startX4;
-	    				n2 = startX4;
+	    				this.ledge = new TileColumn(col * 8, row * 8, ladderLength, this);
 	    				continue;
 	    			}
 	    			case 4: {
-	    				if (n7 == cells[n6].length - 1) {
+	    				if (col == cells[row].length - 1) {
 	    					// A spark in the last column is shifted 2 px left.
-	    					new Spark(n7 * 8 - 2, n6 * 8, this);
+	    					new Spark(col * 8 - 2, row * 8, this);
 	    					continue;
 	    				}
-	    				new Spark(n7 * 8, n6 * 8, this);
+	    				new Spark(col * 8, row * 8, this);
 	    				continue;
 	    			}
 	    			case 6:
 	    			case 5: {
-	    				int startX5;
-	    				if (n7 == 0) {
-	    					startX5 = 0;
+	    				int left;
+	    				if (col == 0) {
+	    					left = 0;
 	    				}
 	    				else {
 	    					// Walks left while the cell below-left is 1, 2, 3 or 10, adding 8 px
-	    					// per tile. startX5 ends as the left edge in pixels. This reads row n6
-	    					// + 1, so a 5 or 6 must not sit on the last row.
-	    					for (startX5 = n7; startX5 != 0 && (cells[n6 + 1][startX5 - 1] == 1 || cells[n6 + 1][startX5 - 1] == 2 || cells[n6 + 1][startX5 - 1] == 3 || cells[n6 + 1][startX5 - 1] == 10); --startX5) {
-	    						width3 += 8;
+	    					// per tile. left ends as the left edge in pixels. This reads the row
+	    					// below, so a 5 or 6 must not sit on the last row.
+	    					for (left = col; left != 0 && (cells[row + 1][left - 1] == 1 || cells[row + 1][left - 1] == 2 || cells[row + 1][left - 1] == 3 || cells[row + 1][left - 1] == 10); --left) {
+	    						patrolWidth += 8;
 	    					}
-	    					startX5 *= 8;
+	    					left *= 8;
 	    				}
-	    				int n8;
-	    				for (n8 = n7; n8 != cells[n6].length - 1 && (cells[n6 + 1][n8 + 1] == 1 || cells[n6 + 1][n8 + 1] == 2 || cells[n6 + 1][n8 + 1] == 3 || cells[n6 + 1][n8 + 1] == 10); ++n8) {
-	    					width3 += 8;
+	    				int right;
+	    				for (right = col; right != cells[row].length - 1 && (cells[row + 1][right + 1] == 1 || cells[row + 1][right + 1] == 2 || cells[row + 1][right + 1] == 3 || cells[row + 1][right + 1] == 10); ++right) {
+	    					patrolWidth += 8;
 	    				}
-	    				if (cells[n6][n7] == 5) {
-	    					// y is n6 * 8 - 16, so a 24-px-tall sprite ends at the bottom of its
+	    				if (cells[row][col] == 5) {
+	    					// y is row * 8 - 16, so a 24-px-tall sprite ends at the bottom of its
 	    					// own cell. Range example: enemy at column 5 with solid tiles below
-	    					// columns 3 to 8 gives startX5 = 24 and width 16 + 24 + 8 = 48.
-	    					new PatrolSprite(GameCanvas.images[10], n7 * 8, n6 * 8 - 16, 1, startX5, width3 + 8,this, 1, 16, 24);
+	    					// columns 3 to 8 gives left = 24 and width 16 + 24 + 8 = 48.
+	    					new PatrolSprite(GameCanvas.images[10], col * 8, row * 8 - 16, 1, left, patrolWidth + 8,this, 1, 16, 24);
 	    				}
 	    				else {
-	    					new PatrolSprite(GameCanvas.images[12], n7 * 8, n6 * 8 - 16, 2, startX5,width3 + 8,this, 3, 22, 24);
+	    					new PatrolSprite(GameCanvas.images[12], col * 8, row * 8 - 16, 2, left,patrolWidth + 8,this, 3, 22, 24);
 	    				}
-	    				final int n9 = 0;
-	    				x4 = n9;
-	    				width3 = n9;
-	    				x5 = n9;
+	    				patrolWidth = 0;
 	    				continue;
 	    			}
 	    			case 7: {
-	    				new Enemy(GameCanvas.images[15], n7 * 8, n6 * 8,0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
+	    				new Enemy(GameCanvas.images[15], col * 8, row * 8,0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
 	    				continue;
 	    			}
 	    			case 8: {
-	    				new Enemy(GameCanvas.images[13], n7 * 8, n6 * 8, 0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
+	    				new Enemy(GameCanvas.images[13], col * 8, row * 8, 0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
 	    				continue;
 	    			}
 	    			case 9: {
-	    				new Enemy(GameCanvas.images[14], n7 * 8, n6 * 8,0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
+	    				new Enemy(GameCanvas.images[14], col * 8, row * 8,0, 0, GameCanvas.screenWidth, this, 1, 12, 12);
 	    				continue;
 	    			}
 	    			case 11:
@@ -330,66 +311,60 @@ public class GameLevel {
 	    			case 14: {
 	    				// Only the top cell of an 11/12/14 stack builds a wall. A stack starting
 	    				// on row 0 builds none.
-	    				if (n6 != 0 && cells[n6 - 1][n7] != 11 && cells[n6 - 1][n7] != 12 && cells[n6 - 1][n7] != 14) {
-	    					int width2 = 1;
-	    					final int n10 = n7 * 8;
-	    					final int n11 = n6 * 8;
+	    				if (row != 0 && cells[row - 1][col] != 11 && cells[row - 1][col] != 12 && cells[row - 1][col] != 14) {
+	    					int wallHeight = 1;
 	    					// The stack continues through 11 and 12 only, so a 14 below the top
 	    					// ends it.
-	    					while (n6 + width2 != cells.length && (cells[n6 + width2][n7] == 11 || cells[n6 + width2][n7] == 12)) {
-	    						++width2;
+	    					while (row + wallHeight != cells.length && (cells[row + wallHeight][col] == 11 || cells[row + wallHeight][col] == 12)) {
+	    						++wallHeight;
 	    					}
-	    					new BrickRow(GameCanvas.images[18],n10, n11, width2, this, (byte)3);
-	    					final int n12 = 0;
-	    					x3 = n12;
-	    					x2 = n12;
-	    					n2 = n12;
+	    					new BrickRow(GameCanvas.images[18],col * 8, row * 8, wallHeight, this, (byte)3);
 	    				}
-	    				if (cells[n6][n7] == 14) {
-	    					++n;
-	    					if (n7 == 0 || cells[n6][n7 - 1] != 1 && cells[n6][n7 - 1] != 3 && cells[n6][n7 - 1] != 10 && cells[n6][n7 - 1] != 14) {
-	    						n = 1;
-	    						x = n7 * 8;
-	    						y = n6 * 8;
+	    				if (cells[row][col] == 14) {
+	    					++runLength;
+	    					if (col == 0 || cells[row][col - 1] != 1 && cells[row][col - 1] != 3 && cells[row][col - 1] != 10 && cells[row][col - 1] != 14) {
+	    						runLength = 1;
+	    						x = col * 8;
+	    						y = row * 8;
 	    					}
-	    					if (n7 == cells[n6].length - 1 || (cells[n6][n7 + 1] != 1 && cells[n6][n7 + 1] != 3 && cells[n6][n7 + 1] != 10 && cells[n6][n7 + 1] != 14)) {
-	    						lastPlatform = new BrickRow(GameCanvas.images[18],x, y, n, this,(byte) 1);
-	    						n = 0;
+	    					if (col == cells[row].length - 1 || (cells[row][col + 1] != 1 && cells[row][col + 1] != 3 && cells[row][col + 1] != 10 && cells[row][col + 1] != 14)) {
+	    						lastPlatform = new BrickRow(GameCanvas.images[18],x, y, runLength, this,(byte) 1);
+	    						runLength = 0;
 	    						x = 0;
 	    						y = 0;
 	    					}
 	    					continue;
 	    				}
-	    				// Only the top 12 of a stack spawns sparks. Reading row n6 - 1 means a 12
+	    				// Only the top 12 of a stack spawns sparks. Reading the row above means a 12
 	    				// must not sit on row 0.
-	    				if (cells[n6][n7] != 12 || cells[n6 - 1][n7] == 12) {
+	    				if (cells[row][col] != 12 || cells[row - 1][col] == 12) {
 	    					continue;
 	    				}
-	    				int startY0 = n6;
-	    				while (startY0 != cells.length && cells[startY0][n7] == 12) {
+	    				int stackRow = row;
+	    				while (stackRow != cells.length && cells[stackRow][col] == 12) {
 	    					// The second cell of the stack gets 3 in the right half of the grid
 	    					// and 4 in the left half. All others get 1.
-	    					if (startY0 == n6 + 1) {
-	    						if (n7 > cells[n6].length / 2) {
-	    							new Spark(n7 * 8 ,startY0 * 8, 3, this);
+	    					if (stackRow == row + 1) {
+	    						if (col > cells[row].length / 2) {
+	    							new Spark(col * 8 ,stackRow * 8, 3, this);
 	    						}
 	    						else {
-	    							new Spark(n7 * 8,startY0 * 8, 4, this);
+	    							new Spark(col * 8,stackRow * 8, 4, this);
 	    						}
 	    					}
 	    					else {
-	    						new Spark(n7 * 8, startY0 * 8, 1, this);
+	    						new Spark(col * 8, stackRow * 8, 1, this);
 	    					}
-	    					++startY0;
+	    					++stackRow;
 	    				}
 	    				continue;
 	    			}
 	    			case 13: {
-	    				this.startX = n7 * 8;
+	    				this.startX = col * 8;
 	    				// Places the player's feet at the bottom of the start cell. This needs
 	    				// player to exist already, which is why resetLevel calls createPlayer
 	    				// before loadLevel.
-	    				this.startY = n6 * 8 - this.player.tileHeight + 8;
+	    				this.startY = row * 8 - this.player.tileHeight + 8;
 	    				continue;
 	    			}
 	    		}
