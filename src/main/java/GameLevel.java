@@ -383,11 +383,10 @@ public class GameLevel {
  	
     public void drawBackground(final Graphics g)
     {
-    	for (int n = 0; n < 8; ++n) {
-    		for (int n2 = 0; n2 < 8; ++n2) {
-    			// Drawn without camera offset, so the background stays fixed. The anchor 20 is
-    			// Graphics.TOP | Graphics.LEFT.
-    			g.drawImage(GameCanvas.images[3 + this.backgroundPattern[n][n2]], n2 * 16, n * 16, 20);
+    	for (int row = 0; row < 8; ++row) {
+    		for (int col = 0; col < 8; ++col) {
+    			// Drawn without camera offset, so the background stays fixed.
+    			g.drawImage(GameCanvas.images[3 + this.backgroundPattern[row][col]], col * 16, row * 16, Graphics.LEFT | Graphics.TOP);
     		}
     	}
     }
@@ -400,13 +399,13 @@ public class GameLevel {
     		this.lives = 1; }
 //HUD graphic
     	 g.setClip(2, 2, 20, 11);
-         g.drawImage(GameCanvas.images[0], 2, 2, 20);
+         g.drawImage(GameCanvas.images[0], 2, 2, Graphics.LEFT | Graphics.TOP);
          g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 //HUD text
          g.setColor(255, 204, 153);
          // Shows spare lives, so 4 lives reads X3.
-         g.drawString("X" + (this.lives - 1), 17, 3, 20);
-         g.drawString("" + this.score, 98, 3, 20);
+         g.drawString("X" + (this.lives - 1), 17, 3, Graphics.LEFT | Graphics.TOP);
+         g.drawString("" + this.score, 98, 3, Graphics.LEFT | Graphics.TOP);
          // The sound plays only on the change into dying. Health is refilled so this branch runs
          // once.
          if (this.health <= 0) { 
@@ -777,7 +776,7 @@ public class GameLevel {
     			// Only effect frames 2 to 4 draw. Facing left picks strip cells 5, 4 and 3, and
     			// facing right picks 0, 1 and 2.
     			if (this.effectFrame > 1 && this.effectFrame < 5) {
-    				this.drawPlatformTiles(this.fireX, this.player.y + 10, 7 - this.effectFrame, g);
+    				this.drawAttackEffect(this.fireX, this.player.y + 10, 7 - this.effectFrame, g);
     			}
     		}
     		// Frames are grouped in threes. Left-facing frames sit one above right-facing ones,
@@ -790,7 +789,7 @@ public class GameLevel {
     		if (this.attackHeld) {
     			this.fireX = this.player.x + 16;
     			if (this.effectFrame > 1 && this.effectFrame < 5) {
-    				this.drawPlatformTiles(this.fireX, this.player.y + 10, this.effectFrame - 2, g);
+    				this.drawAttackEffect(this.fireX, this.player.y + 10, this.effectFrame - 2, g);
     			}
     		}
     		if (this.player.getFrame() % 3 == 1) {
@@ -821,7 +820,7 @@ public class GameLevel {
     					++this.enemy.index;
     				}
     			}
-    			this.drawBlockTiles(this.enemy.x, this.enemy.y - 5, this.enemy.extra, g);
+    			this.drawStun(this.enemy.x, this.enemy.y - 5, this.enemy.extra, g);
     		}
     		else {
     			if (!this.overlapsPlatform(this.enemy.x, this.enemy.y, this.enemy.tileWidth, this.enemy.tileHeight)) {
@@ -834,7 +833,7 @@ public class GameLevel {
     	this.player.render(g);
     	// popupFrame counts 3 down to 0, so the popup shows for 4 frames.
     	if (this.scoreShown) {
-    		this.drawSpikeRow(this.popupX, this.popupY, g, this.popupFrame);
+    		this.drawScorePopup(this.popupX, this.popupY, g, this.popupFrame);
     		if (this.popupFrame <= 0) {
     			this.popupFrame = 0;
     			this.scoreShown = false;
@@ -894,29 +893,29 @@ public class GameLevel {
   	
     }
    
-    public void drawSpikeRow(final int numx, final int numy, final Graphics g, final int n3)
+    public void drawScorePopup(final int x, final int y, final Graphics g, final int frame)
     {
-    	final int n4 = numy - 16;
-    	// Shows a 13×4 slice of the image 16 px above the pickup. Frame n3 selects rows n3 * 4
+    	final int top = y - 16;
+    	// Shows a 13×4 slice of the image 16 px above the pickup. Each frame selects rows frame * 4
     	// onward, for example frame 3 shows rows 12 to 15.
-    	g.setClip(numx - GameLevel.cameraX, n4 + n3 * 4 - GameLevel.cameraY, 13, 4);
-        g.drawImage(GameCanvas.images[11], numx - GameLevel.cameraX, n4 - GameLevel.cameraY, 20);
+    	g.setClip(x - GameLevel.cameraX, top + frame * 4 - GameLevel.cameraY, 13, 4);
+        g.drawImage(GameCanvas.images[11], x - GameLevel.cameraX, top - GameLevel.cameraY, Graphics.LEFT | Graphics.TOP);
     	g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
  
-    public void drawPlatformTiles(final int n, final int n2, final int n3, final Graphics g)
+    public void drawAttackEffect(final int x, final int y, final int cell, final Graphics g)
     {
-    	g.setClip(n - GameLevel.cameraX, n2 - GameLevel.cameraY, 18, 6);
-    	// The image is a strip of 18-px cells. Shifting it left by n3 * 18 puts cell n3 in the
+    	g.setClip(x - GameLevel.cameraX, y - GameLevel.cameraY, 18, 6);
+    	// The image is a strip of 18-px cells. Shifting it left by cell * 18 puts that cell in the
     	// clip.
-    	g.drawImage(GameCanvas.images[1], n - n3 * 18 - GameLevel.cameraX, n2 - GameLevel.cameraY, 20);
+    	g.drawImage(GameCanvas.images[1], x - cell * 18 - GameLevel.cameraX, y - GameLevel.cameraY, Graphics.LEFT | Graphics.TOP);
     	g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
     
-    public void drawBlockTiles(final int n, final int n2, final int n3, final Graphics graphics)
+    public void drawStun(final int x, final int y, final int frame, final Graphics graphics)
     {
-    	graphics.setClip(n - GameLevel.cameraX, n2 - GameLevel.cameraY, 26, 10);
-        graphics.drawImage(GameCanvas.images[2], n - n3 * 26 - GameLevel.cameraX, n2 - GameLevel.cameraY, 20);
+    	graphics.setClip(x - GameLevel.cameraX, y - GameLevel.cameraY, 26, 10);
+        graphics.drawImage(GameCanvas.images[2], x - frame * 26 - GameLevel.cameraX, y - GameLevel.cameraY, Graphics.LEFT | Graphics.TOP);
     	graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
     

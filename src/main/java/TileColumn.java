@@ -16,14 +16,11 @@ public class TileColumn {
         level.ledges.addElement(this);  // 将当前列添加到关卡中
     }
 
-    /**
-     * Anchor 20 is TOP | LEFT.
-     */
     public void paint(Graphics g) {
         // 循环绘制每个方块
         for (int i = 0; i < tileCount; i++) {
             // 绘制瓷砖，减去相机偏移量以保持位置不变
-            g.drawImage(GameCanvas.images[9], x - GameLevel.cameraX, y + i * 8 - GameLevel.cameraY, 20);
+            g.drawImage(GameCanvas.images[9], x - GameLevel.cameraX, y + i * 8 - GameLevel.cameraY, Graphics.LEFT | Graphics.TOP);
         }
     }
 }
