@@ -40,7 +40,7 @@ public class GameLevel {
 	 * Static, so it is shared by every GameLevel.
 	 */
 	public static boolean facingLeft;
-	public boolean levelComplete;
+	public boolean gameOver;
 	public boolean onGround;
 	public boolean canGrab;
 	public boolean hanging;
@@ -111,7 +111,7 @@ public class GameLevel {
 	this.bonuses = new Vector();
 	this.enemies = new Vector();
 	GameLevel.facingLeft = false;
-	this.levelComplete = false;
+	this.gameOver = false;
 	this.jumping = false;
 	this.onGround = false;
 	this.blocked = false;
@@ -394,7 +394,7 @@ public class GameLevel {
     public void drawHud(final Graphics g)
     { 
     	// Keeps the counter at X0 instead of X-1 when the game ends with no lives.
-    	if(this.lives == 0 && this.levelComplete)
+    	if(this.lives == 0 && this.gameOver)
     	{ 
     		this.lives = 1; }
 //HUD graphic
@@ -519,10 +519,7 @@ public class GameLevel {
     public boolean blockedAhead()
     {
     	final Enumeration<BrickRow> elements = this.obstacles.elements();
-    	int n = 0;
-    	int n2 = 0;
-    	int n3 = 0;
-    	for (int extended = this.levelWidth; elements.hasMoreElements(); ) {
+    	while (elements.hasMoreElements()) {
     		final BrickRow brickRow = elements.nextElement();
     		// Ends a jump when an orientation-1 row overlaps the player from the top down to 18 px
     		// above the feet.
@@ -598,7 +595,7 @@ public class GameLevel {
         }
     }
 
-    public boolean checkSwitch()
+    public boolean checkExit()
     {
     	final Enumeration<Spark> elements = this.bonuses.elements();
     	while (elements.hasMoreElements()) {
@@ -627,11 +624,11 @@ public class GameLevel {
     	return false;
     }
  
-    public boolean overlapsPlatform(final int n, final int n2, final int n3, final int n4)
+    public boolean touchesPlayer(final int x, final int y, final int width, final int height)
     {
     	// Horizontal overlap ignores 5 px on each side of the player. The object top must lie
-    	// between 5 px above the player and 10 px above the feet. n4 is not read.
-    	if (((this.player.x + 5 <= n && this.player.x + this.player.tileWidth - 5 > n) || (this.player.x + 5 < n + n3 && this.player.x + this.player.tileWidth - 5 > n + n3) || (this.player.x + 5 > n && this.player.x + this.player.tileWidth - 5 < n + n3)) && n2 <= this.player.y + this.player.tileHeight - 10 && n2 >= this.player.y - 5 && !this.dying && !this.respawning) {
+    	// between 5 px above the player and 10 px above the feet. height is not read.
+    	if (((this.player.x + 5 <= x && this.player.x + this.player.tileWidth - 5 > x) || (this.player.x + 5 < x + width && this.player.x + this.player.tileWidth - 5 > x + width) || (this.player.x + 5 > x && this.player.x + this.player.tileWidth - 5 < x + width)) && y <= this.player.y + this.player.tileHeight - 10 && y >= this.player.y - 5 && !this.dying && !this.respawning) {
     		return true;
     	}
     	return false;
@@ -647,14 +644,14 @@ public class GameLevel {
     	return false;
     } 
     
-    public boolean inRange(final int n, final int n2, final int n3, final int n4)
+    public boolean inRange(final int x, final int y, final int width, final int height)
     {
-    	// Same horizontal test as overlapsPlatform, but the vertical band reaches the feet. It
+    	// Same horizontal test as touchesPlayer, but the vertical band reaches the feet. It
     	// does not check dying or respawning.
-    	return ((this.player.x + 5 <= n && this.player.x + this.player.tileWidth - 5 > n) || (this.player.x + 5 < n + n3 && this.player.x + this.player.tileWidth - 5 > n + n3) || (this.player.x + 5 > n && this.player.x + this.player.tileWidth - 5 < n + n3)) && n2 <= this.player.y + this.player.tileHeight && n2 >= this.player.y - 5;
+    	return ((this.player.x + 5 <= x && this.player.x + this.player.tileWidth - 5 > x) || (this.player.x + 5 < x + width && this.player.x + this.player.tileWidth - 5 > x + width) || (this.player.x + 5 > x && this.player.x + this.player.tileWidth - 5 < x + width)) && y <= this.player.y + this.player.tileHeight && y >= this.player.y - 5;
     }
 
-    public boolean checkGrab()
+    public boolean pullSwitch()
     {
     	final Enumeration<Spark> elements = this.bonuses.elements();
     	while (elements.hasMoreElements()) {
@@ -738,7 +735,7 @@ public class GameLevel {
        	
     	// This frame hides the player and sets stateTimer 120. The switch itself was caught on the
     	// previous frame.
-    	if (!this.levelComplete && this.bridgeLatched) {
+    	if (!this.gameOver && this.bridgeLatched) {
     		this.player.hidden = true;
     	    this.player.setPosition(this.startX, this.startY);
     		GameCanvas.soundPlayer.playSound(1, 1);
@@ -768,7 +765,7 @@ public class GameLevel {
 {
     		((Enemy)this.pickups.elementAt(k)).render(g); 
     }
-    	if (Spark.allDone && this.checkSwitch()) {
+    	if (Spark.allDone && this.checkExit()) {
     		this.bridgeLatched = true; }
     	if (GameLevel.facingLeft) {
     		if (this.attackHeld) {
@@ -801,29 +798,29 @@ public class GameLevel {
 ;
     		// A hit restarts the stun every frame the attack keeps touching.
     		if (this.attackHeld && this.touchesEnemy(this.enemy)) {
-    			this.enemy.active = true;
-    			this.enemy.index = 0;
+    			this.enemy.stunned = true;
+    			this.enemy.stunTimer = 0;
     		}
-    		// extra cycles 0 to 3 each frame, and index steps every 4 frames. From index 0 the
+    		// stunFrame cycles 0 to 3 each frame, and stunTimer steps every 4 frames. From 0 the
     		// stun lasts 22 × 4 = 88 frames, and no contact damage applies during it.
-    		if (this.enemy.active) {
-    			if (this.enemy.extra < 3) {
-    				++this.enemy.extra;
+    		if (this.enemy.stunned) {
+    			if (this.enemy.stunFrame < 3) {
+    				++this.enemy.stunFrame;
     			}
     			else {
-    				this.enemy.extra = 0;
-    				if (this.enemy.index > 20) {
-    					this.enemy.index = 0;
-    					this.enemy.active = false;
+    				this.enemy.stunFrame = 0;
+    				if (this.enemy.stunTimer > 20) {
+    					this.enemy.stunTimer = 0;
+    					this.enemy.stunned = false;
     				}
     				else {
-    					++this.enemy.index;
+    					++this.enemy.stunTimer;
     				}
     			}
-    			this.drawStun(this.enemy.x, this.enemy.y - 5, this.enemy.extra, g);
+    			this.drawStun(this.enemy.x, this.enemy.y - 5, this.enemy.stunFrame, g);
     		}
     		else {
-    			if (!this.overlapsPlatform(this.enemy.x, this.enemy.y, this.enemy.tileWidth, this.enemy.tileHeight)) {
+    			if (!this.touchesPlayer(this.enemy.x, this.enemy.y, this.enemy.tileWidth, this.enemy.tileHeight)) {
     				continue;
     			}
     			// 66 is the full health, so one touch sets off the death in drawHud.
@@ -843,7 +840,7 @@ public class GameLevel {
     		}
     	}
     	this.drawHud(g);
-    	if (!this.levelComplete) {
+    	if (!this.gameOver) {
     		this.checkLedge();
     		if (this.jumping) {
     			if (this.blockedAhead()) {
@@ -875,7 +872,7 @@ public class GameLevel {
     			this.timerRunning = false;
     		}
     	}
-    	else if (this.levelComplete) {
+    	else if (this.gameOver) {
     		// A zero score does not overwrite finalScore.
     		if (this.score != 0) {
     			GameCanvas.finalScore = this.score;
@@ -884,9 +881,9 @@ public class GameLevel {
     			GameCanvas.stateTimer = 130;
     		}
     	}
-    	// Losing the last life ends the level through levelComplete.
+    	// Losing the last life ends the game through gameOver.
     	if(this.lives == 0)
-		{ this.levelComplete = true;
+		{ this.gameOver = true;
 		this.player.hide();
 		}
     	
@@ -992,8 +989,7 @@ public class GameLevel {
     			}
     			if (this.canGrab && !this.ducking) {
     				GameLevel.facingLeft = true;
-    				final GameLevel level = this;
-    				level.player.x -= 4;
+    				this.player.x -= 4;
     				this.canGrab = false;
     				this.hanging = false;
     				return;
@@ -1014,8 +1010,7 @@ public class GameLevel {
     			}
     			if (!this.airborne && !this.onGround && this.canGrab && !this.ducking) {
     				GameLevel.facingLeft = false;
-    				final GameLevel level2 = this;
-    				level2.player.x += 4;
+    				this.player.x += 4;
     				this.canGrab = false;
     				this.hanging = false;
     				return;
@@ -1055,8 +1050,7 @@ public class GameLevel {
     	if (this.onGround && !this.dying && this.player.x > -5) {
     		GameLevel.facingLeft = true;
     		this.attacking = false;
-    		final GameLevel level = this;
-    		level.player.x -= 3;
+    		this.player.x -= 3;
     		this.accelerate();
     		if (!this.airborne) {
     			// The cycle runs frames 4, 1, 7, 1, then a reset call with no frame change, 5
@@ -1112,8 +1106,7 @@ public class GameLevel {
     	if (this.onGround && !this.dying && this.player.x < GameLevel.levelWidth - this.player.tileWidth + 5) {
     		GameLevel.facingLeft = false;
     		this.attacking = false;
-    		final GameLevel level = this;
-    		level.player.x += 3;
+    		this.player.x += 3;
     		this.accelerate();
     		if (!this.airborne) {
     			if (this.animPhase == 0) {
@@ -1226,7 +1219,7 @@ public class GameLevel {
 
     public void handleAttack()
     {
-    	if (this.checkGrab()) {
+    	if (this.pullSwitch()) {
     		// blocked is cleared only by resetLevel and onFallen. Until then, states 3, 4 and 6 do
     		// nothing in render.
     		this.blocked = true;

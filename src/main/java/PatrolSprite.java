@@ -14,13 +14,13 @@ public class PatrolSprite extends Sprite {
     public int origin;
     public int phase = 0;
     public int mode = 0;
-    public int extra;
+    public int stunFrame;
     public boolean reversing = false;
     public int step = 0;
     public int ticks = 0;
     public boolean flipped = false;
-    public boolean active;
-    public int index;
+    public boolean stunned;
+    public int stunTimer;
     public GameLevel owner;
 
     /**

@@ -108,7 +108,7 @@ public class PlayTest {
         Phone.press(Canvas.FIRE);
         Phone.frames(3);
         Phone.release(Canvas.FIRE);
-        assertTrue(zombie.active);
+        assertTrue(zombie.stunned);
         Phone.frames(3);
         assertFalse(level.attackHeld);
         assertEquals(4, level.lives);
