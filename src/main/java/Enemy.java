@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Enemy extends Sprite{
-    public int kind2;
+    public int pickupKind;
  
     
     public int phase;
@@ -16,13 +16,13 @@ public class Enemy extends Sprite{
     static public int kindOneCount = 0;
     
     public  Enemy(){}
-    public Enemy(Image image,int x,int y,int vx,int boundsmin,int boundsSize,GameLevel scene,int kind2,int w,int h) {
+    public Enemy(Image image,int x,int y,int vx,int boundsmin,int boundsSize,GameLevel scene,int pickupKind,int w,int h) {
         super(image,0,x,y,vx,0,boundsmin,boundsSize,1,w,h);
         this.scene=scene;
-        this.kind2=kind2;
-        if(kind2 == 3) hidden = true;
-        if(kind2 == 1) kindOneCount++;
-        else if(kind2 == 2) kindTwoCount++;
+        this.pickupKind=pickupKind;
+        if(pickupKind == 3) hidden = true;
+        if(pickupKind == 1) kindOneCount++;
+        else if(pickupKind == 2) kindTwoCount++;
         
         // A random start phase keeps the overlay animation of different enemies out of step.
         phase = GameCanvas.random(12);

@@ -46,7 +46,7 @@ public class GameLevel {
 	public boolean hanging;
 	public boolean attacking;
 	public boolean blocked;
-	public boolean bridgeLatched;
+	public boolean exitReached;
 	public boolean jumping;
 	public boolean airborne;
 	public boolean dying;
@@ -118,7 +118,7 @@ public class GameLevel {
 	this.canGrab = false;
 	this.hanging = false;
 	this.attacking = false;
-	this.bridgeLatched = false;
+	this.exitReached = false;
 	this.dying = false;
 	this.hitByEnemy = false;
 	this.airborne = false;
@@ -449,9 +449,9 @@ public class GameLevel {
     public boolean checkObstacles()
     {
     	final Enumeration<BrickRow> elements = this.obstacles.elements();
-    	boolean b = false;
+    	boolean supported = false;
     	int n = this.levelWidth;
-    	int n2 = 0;
+    	int wallFound = 0;
     	int extended = 0;
     	while (elements.hasMoreElements()) {
     		final BrickRow brickRow = elements.nextElement();
@@ -474,7 +474,7 @@ public class GameLevel {
     				this.airborne = false;
     				this.hanging = false;
     				this.ducking = false;
-    				b = true;
+    				supported = true;
     			}
     		}
     		else if (brickRow.orientation == 2) {
@@ -486,7 +486,7 @@ public class GameLevel {
     			// Walls that overlap the player vertically narrow the walk bounds. extended
     			// becomes the rightmost wall edge to the left, and n the nearest wall edge to the
     			// right.
-    			n2 = 1;
+    			wallFound = 1;
     			if (this.player.x + 5 >= brickRow.x && extended < brickRow.x + brickRow.width) {
     				extended = brickRow.x + brickRow.width;
     			}
@@ -500,7 +500,7 @@ public class GameLevel {
     	}
     	// Example: walls at x 40 (width 8) and x 120 give boundsMin 48 and boundsSize 72. With no
     	// walls the whole level width is allowed.
-    	if (n2 == 0) {
+    	if (wallFound == 0) {
     		this.player.boundsMin = 0;
     		this.player.boundsSize = this.levelWidth;
     	}
@@ -513,7 +513,7 @@ public class GameLevel {
     	if (this.hitByEnemy) {
     		return true;
     	}
-    	return b;
+    	return supported;
     }
     
     public boolean blockedAhead()
@@ -566,7 +566,7 @@ public class GameLevel {
                 final int width = enemy.tileWidth;
                 final int height = enemy.tileHeight;
                 // The kind-3 pickup becomes collectable again once every kind-2 pickup is gone.
-                if (enemy.kind2 == 3 && enemy.hidden && Enemy.kindTwoCount == 0) {
+                if (enemy.pickupKind == 3 && enemy.hidden && Enemy.kindTwoCount == 0) {
                 	enemy.hidden = false; }
                 if (this.inRange(x, y, width, height) && !enemy.hidden && !this.dying) { 
                 	this.scoreShown = true;
@@ -576,17 +576,17 @@ public class GameLevel {
                 	// Scores are 100, 500 and 2000 for kinds 1, 2 and 3. Both counters are floored
                 	// at 0.
                 	this.pickups.removeElement(nextElement);
-                	if (enemy.kind2 == 1) {
+                	if (enemy.pickupKind == 1) {
                 		this.score += 100;
                 		--Enemy.kindOneCount;
                	 if (Enemy.kindOneCount <= 0) { Enemy.kindOneCount = 0; }
                 	}
-                	else if (enemy.kind2 == 2) {
+                	else if (enemy.pickupKind == 2) {
                 		this.score += 500;
                 		--Enemy.kindTwoCount;
                	 if (Enemy.kindTwoCount <= 0) { Enemy.kindTwoCount = 0; }
                 	}
-                	else if (enemy.kind2 == 3) {
+                	else if (enemy.pickupKind == 3) {
                 		this.score += 2000;
                 		}
                 	GameCanvas.soundPlayer.playSound(5, 1);
@@ -601,23 +601,23 @@ public class GameLevel {
     	while (elements.hasMoreElements()) {
     		final Spark spark = elements.nextElement();
     		// All kinds test the shared Spark.targetX/targetY, and only the box size differs. A
-    		// match snaps the player and sets bridgeLatched, which render acts on the next frame.
+    		// match snaps the player and sets exitReached, which render acts on the next frame.
     		if (spark.kind == 2 && this.inRange(Spark.targetX, Spark.targetY, 9, 13)) {
     			this.player.setFrame(2);
     			this.player.y = spark.baseY - 5;
-    			this.bridgeLatched = true;
+    			this.exitReached = true;
     			return true;
     		}
     		if (spark.kind == 3 && this.inRange(Spark.targetX, Spark.targetY, 13, 9)) {
     			this.player.setFrame(14);
     			this.player.x = spark.baseX - 5;
-    			this.bridgeLatched = true;
+    			this.exitReached = true;
     			return true;
     		}
     		if (spark.kind == 4 && this.inRange(Spark.targetX, Spark.targetY, 13, 9)) {
     			this.player.setFrame(14);
     			this.player.x = spark.baseX - 5;
-    			this.bridgeLatched = true;
+    			this.exitReached = true;
     			return true;
     		}
     	}
@@ -689,7 +689,7 @@ public class GameLevel {
         		this.canGrab = false;
         		this.hanging = false;
         		this.attacking = false;
-        		this.bridgeLatched = false;
+        		this.exitReached = false;
         		this.blocked = false;
         		this.airborne = false;
         		this.jumping = false;
@@ -735,7 +735,7 @@ public class GameLevel {
        	
     	// This frame hides the player and sets stateTimer 120. The switch itself was caught on the
     	// previous frame.
-    	if (!this.gameOver && this.bridgeLatched) {
+    	if (!this.gameOver && this.exitReached) {
     		this.player.hidden = true;
     	    this.player.setPosition(this.startX, this.startY);
     		GameCanvas.soundPlayer.playSound(1, 1);
@@ -766,7 +766,7 @@ public class GameLevel {
     		((Enemy)this.pickups.elementAt(k)).render(g); 
     }
     	if (Spark.allDone && this.checkExit()) {
-    		this.bridgeLatched = true; }
+    		this.exitReached = true; }
     	if (GameLevel.facingLeft) {
     		if (this.attackHeld) {
     			this.fireX = this.player.x - 14;

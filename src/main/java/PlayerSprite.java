@@ -148,8 +148,8 @@ public class PlayerSprite extends Sprite {
         }
 
         // The early return applies unless the player was hit, or fell more than 100 below the
-        // level height without bridgeLatched set.
-        if (!(hero.hitByEnemy || y > GameLevel.levelHeight + 100 && !hero.bridgeLatched)) {
+        // level height without exitReached set.
+        if (!(hero.hitByEnemy || y > GameLevel.levelHeight + 100 && !hero.exitReached)) {
             if (getFrame() == 0 || getFrame() == 1) {
                 hero.freeze = 1;
             }
